@@ -7,8 +7,8 @@ public final class EffectQueue {
 	private static GameEngine engine;
 	public static Vector entries = new Vector();
 
-	static short[][][] sourceFrames;
-	static short[][][][] frameTable;
+	static short[][][] sourceFrames = new short[52][][];
+	static short[][][][] frameTable = new short[52][1][][];
 	private static boolean hasCustomFrame = false;
 	static boolean looping = false;
 	static byte loopType;
@@ -139,8 +139,7 @@ public final class EffectQueue {
 			// An effect with no loaded image is dropped without drawing; continue skips the timer
 			// update.
 			if (frameId == -1) {
-				// No decrement of i here, so the next entry is skipped this frame.
-				entries.removeElementAt(i);
+				entries.removeElementAt(i--);
 				continue;
 			}
 

@@ -111,8 +111,7 @@ public final class ScriptLoader {
 			skipBytes += rankLengths[i];
 		}
 
-		// skip may skip fewer bytes than asked, which would misalign every later read.
-		dataInputStream.skip(skipBytes);
+		dataInputStream.readFully(new byte[(int) skipBytes]);
 		int m = dataInputStream.readShort();
 		short[] levelValues = new short[m];
 		for (int i = 0; i < m; i++) {
@@ -178,8 +177,7 @@ public final class ScriptLoader {
 		for (int q = 0; q < strLen; q++) {
 			int len = dataInputStream.readShort();
 			byte bytes[] = new byte[len];
-			// read may fill fewer than len bytes.
-			dataInputStream.read(bytes);
+			dataInputStream.readFully(bytes);
 			GameConfig.texts[q] = new String(bytes, "UTF-8");
 		}
 

@@ -34,13 +34,15 @@ public class XorCodec {
 		}
 
 		for (int k = 0; k < s1.length(); k++) {
-			// Values of 1000 or more reuse the previous group unchanged.
+			// Values of 1000 or more are written in their own digits.
 			if (ai[k] < 10) {
 				s4 = "000" + ai[k];
 			} else if (ai[k] < 100) {
 				s4 = "00" + ai[k];
 			} else if (ai[k] < 1000) {
 				s4 = "0" + ai[k];
+			} else {
+				s4 = "" + ai[k];
 			}
 			s3 = s3 + s4;
 		}

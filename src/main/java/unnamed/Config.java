@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Config {
+	static byte conditionLimit = 20;
+}

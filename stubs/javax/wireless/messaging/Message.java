@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the JSR 120 (Wireless Messaging API) interface, which no registry serves; only the
+ * members that the game calls.
+ */
+package javax.wireless.messaging;
+
+public interface Message {
+}
