@@ -37,7 +37,7 @@ public final class GameEngine {
 	}
 
 	/**
-	 * The kind is the item's inventory kind; every kind counts in the one stock.
+	 * The party's stock of the item grows by count; every kind of item counts in the one stock.
 	 */
 	static void addItem(int count, byte itemId, byte kind) {
 		itemCounts[itemId] += count;
