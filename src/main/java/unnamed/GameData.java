@@ -10,11 +10,15 @@ public final class GameData {
 			{ 1, 0, 3, 16, 24, 8 }, { 2, 0, 3, 16, 24, 8 }, { 3, 0, 3, 16, 24, 8 },
 			{ 0, 0, 3, 16, 24, 8 }, { 1, 0, 3, 16, 24, 8 }, { 2, 0, 3, 16, 24, 8 },
 			{ 3, 0, 3, 16, 24, 8 } };
-	private static final byte[][][] S = { { { 0, 0, 3, 16, 24, 8 }, { 1, 0, 3, 16, 24, 8 },
-			{ 2, 0, 3, 16, 24, 8 }, { 3, 0, 3, 16, 24, 8 }, { 0, 0, 3, 16, 24, 8 },
-			{ 1, 0, 3, 16, 24, 8 }, { 2, 0, 3, 16, 24, 8 }, { 3, 0, 3, 16, 24, 8 },
-			{ 0, 0, 3, 16, 24, 8 }, { 1, 0, 3, 16, 24, 8 }, { 2, 0, 3, 16, 24, 8 },
-			{ 3, 0, 3, 16, 24, 8 } } };
+	// The same steps as the step table that EffectQueue reads for the other types.
+	private static final byte[][][] S = new byte[1][STEPS.length][6];
+	static {
+		for (int i = 0; i < STEPS.length; i++) {
+			for (int j = 0; j < 6; j++) {
+				S[0][i][j] = (byte) STEPS[i][j];
+			}
+		}
+	}
 	private static final short[][] C = { { 0, 0, 16, 16 }, { 16, 0, 16, 16 }, { 0, 16, 16, 16 },
 			{ 16, 16, 16, 16 } };
 	private static final short[][] F = { { 0, -16, -16, 3, 0, -16 }, { 1, -16, -16, 0, 0, -16 },
