@@ -140,6 +140,7 @@ public final class EffectQueue {
 			// update.
 			if (frameId == -1) {
 				entries.removeElementAt(i--);
+				hasCustomFrame = false;
 				continue;
 			}
 
@@ -277,6 +278,7 @@ public final class EffectQueue {
 					if (effectType == 48
 							&& (Game.state == 4 || Game.state == 6)) {
 						entries.removeElementAt(i--);
+						continue;
 					}
 				}
 			}

@@ -59,6 +59,10 @@ public final class MusicPlayer {
 			player.setLoopCount(loopCount);
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				stream.close();
+			} catch (Exception ex) {
+			}
 		}
 		try {
 			setVolume(volume);

@@ -79,12 +79,21 @@ public class EffectQueueTest extends GameHarness {
 			EffectQueue.updateEntries();
 			assertEquals(0, EffectQueue.entries.size());
 
-			// effect 48 goes after one draw while the game is in state 4
+			// effect 48 goes after one draw while the game is in state 4, alone even at its last step
 			Game.state = 4;
 			EffectQueue.addEntry(100, 100, 48, 0, 0);
 			EffectQueue.updateEntries();
-			Game.state = 0;
 			assertEquals(0, EffectQueue.entries.size());
+			EffectQueue.addEntry(100, 100, 0, 0, 0);
+			EffectQueue.addEntry(100, 100, 48, 0, 0);
+			int[] last = (int[]) EffectQueue.entries.elementAt(1);
+			last[2] = 11;
+			last[6] = 1;
+			EffectQueue.updateEntries();
+			Game.state = 0;
+			assertEquals(1, EffectQueue.entries.size());
+			assertEquals(0, ((int[]) EffectQueue.entries.elementAt(0))[3]);
+			EffectQueue.entries.removeAllElements();
 			Renderer.queue.removeAllElements();
 		});
 	}
@@ -111,15 +120,22 @@ public class EffectQueueTest extends GameHarness {
 	}
 
 	@Test
-	public void aDroppedEntryDoesNotSkipTheNext() throws Exception {
+	public void aDroppedEntryDoesNotSkipTheNextNorPassItsFrames() throws Exception {
 		onGameThread(() -> {
 			EffectQueue.entries.removeAllElements();
-			// type 52 has no image
+			// type 52 has no image, and neither has 44 while its name is hidden
 			EffectQueue.addEntry(100, 100, 52, 0, 0);
 			EffectQueue.addEntry(100, 100, 0, 0, 0);
 			EffectQueue.updateEntries();
 			assertEquals(1, EffectQueue.entries.size());
 			assertEquals(2, ((int[]) EffectQueue.entries.elementAt(0))[6]);
+			int e44 = GameEngine.getImageId("e44");
+			GameData.imageNames[e44] = "";
+			EffectQueue.entries.insertElementAt(new int[] { 100, 100, 0, 44, 0, 0, 0 }, 0);
+			EffectQueue.updateEntries();
+			GameData.imageNames[e44] = "e44";
+			assertEquals(1, EffectQueue.entries.size());
+			assertEquals(1, ((int[]) EffectQueue.entries.elementAt(0))[6]);
 			EffectQueue.entries.removeAllElements();
 			Renderer.queue.removeAllElements();
 		});
