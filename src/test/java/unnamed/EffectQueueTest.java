@@ -131,11 +131,13 @@ public class EffectQueueTest extends GameHarness {
 			assertEquals(2, ((int[]) EffectQueue.entries.elementAt(0))[6]);
 			int e44 = GameEngine.getImageId("e44");
 			GameData.imageNames[e44] = "";
-			EffectQueue.entries.insertElementAt(new int[] { 100, 100, 0, 44, 0, 0, 0 }, 0);
+			EffectQueue.entries.removeAllElements();
+			EffectQueue.addEntry(100, 100, 44, 0, 0);
+			EffectQueue.addEntry(100, 100, 0, 0, 0);
 			EffectQueue.updateEntries();
 			GameData.imageNames[e44] = "e44";
 			assertEquals(1, EffectQueue.entries.size());
-			assertEquals(1, ((int[]) EffectQueue.entries.elementAt(0))[6]);
+			assertEquals(2, ((int[]) EffectQueue.entries.elementAt(0))[6]);
 			EffectQueue.entries.removeAllElements();
 			Renderer.queue.removeAllElements();
 		});
