@@ -23,21 +23,21 @@ public final class EffectQueue {
 	 */
 	public static void updateEntries() {
 		for (int i = 0; i < entries.size(); i++) {
-			int startY = 0;
+			int layer = 0;
 			byte spriteIndex = 0;
 			byte state = 0;
-			short barrageIndex = 0;
-			short anchor = 0;
-			short ox = 0;
+			short offsetX = 0;
+			short flippedOffsetX = 0;
+			short offsetY = 0;
 
 			// Entry layout: x, y, step, type, facing, layer, step timer.
 			int[] effectData = (int[]) entries.elementAt(i);
 			short frameId = 0;
 			byte effectType = (byte) effectData[3];
-			startY = effectData[5];
+			layer = effectData[5];
 			// Mode 6 shifts every effect's layer up by 2000.
 			if (GameConfig.mode == 6) {
-				startY = effectData[5] + 2000;
+				layer = effectData[5] + 2000;
 			}
 			switch (effectType) {
 			case 21:
@@ -114,7 +114,7 @@ public final class EffectQueue {
 				sourceFrames[effectType] = GameData.effect45Frames;
 				// Type 45 raises its layer by its current step, so later steps draw above earlier
 				// ones.
-				startY = effectData[5] + effectData[2];
+				layer = effectData[5] + effectData[2];
 				break;
 			case 44:
 				hasCustomFrame = true;
@@ -158,9 +158,9 @@ public final class EffectQueue {
 					}
 					// Step offsets are negated: column 3 is used when facing 0, column 4 when
 					// facing 1, column 5 for y.
-					barrageIndex = (short) -frameTable[effectType][0][effectData[2]][3];
-					anchor = (short) -frameTable[effectType][0][effectData[2]][4];
-					ox = (short) -frameTable[effectType][0][effectData[2]][5];
+					offsetX = (short) -frameTable[effectType][0][effectData[2]][3];
+					flippedOffsetX = (short) -frameTable[effectType][0][effectData[2]][4];
+					offsetY = (short) -frameTable[effectType][0][effectData[2]][5];
 				}
 			} else {
 				spriteIndex = GameData.effectSequences[effectType][0][effectData[2]][0];
@@ -169,22 +169,22 @@ public final class EffectQueue {
 				if (effectData[6] <= 0) {
 					effectData[6] = GameData.effectSequences[effectType][0][effectData[2]][2];
 				}
-				barrageIndex = (byte) -GameData.effectSequences[effectType][0][effectData[2]][3];
-				anchor = (byte) -GameData.effectSequences[effectType][0][effectData[2]][4];
-				ox = (byte) -GameData.effectSequences[effectType][0][effectData[2]][5];
+				offsetX = (byte) -GameData.effectSequences[effectType][0][effectData[2]][3];
+				flippedOffsetX = (byte) -GameData.effectSequences[effectType][0][effectData[2]][4];
+				offsetY = (byte) -GameData.effectSequences[effectType][0][effectData[2]][5];
 			}
 			if (GameData.effectClips[effectType] == null) {
 				Renderer.drawImage(frameId, effectData[0]
-						+ (effectData[4] == 0 ? barrageIndex : anchor),
-						effectData[1] + ox, 36, state, startY);
+						+ (effectData[4] == 0 ? offsetX : flippedOffsetX),
+						effectData[1] + offsetY, 36, state, layer);
 			} else {
 				if (GameData.effectFrames[effectType] == null) {
 					Renderer.drawClip(frameId,
 							effectData[0]
-									+ (effectData[4] == 0 ? barrageIndex
-											: anchor), effectData[1] + ox,
+									+ (effectData[4] == 0 ? offsetX
+											: flippedOffsetX), effectData[1] + offsetY,
 							GameData.effectClips[effectType][spriteIndex], 36,
-							state, startY);
+							state, layer);
 				} else if (GameData.effectSequences[effectType] == null) {
 					if (hasCustomFrame) {
 						if (effectType == 25 || effectType == 32) {
@@ -199,43 +199,43 @@ public final class EffectQueue {
 											+ 320
 											- (effectType == 25 ? 37
 													: 0),
-									effectType == 25 ? 0 : 1, false, startY);
+									effectType == 25 ? 0 : 1, false, layer);
 						} else {
 							Renderer.drawAnimation(
 									frameId,
 									sourceFrames[effectType],
 									GameData.effectClips[effectType],
 									effectData[0]
-											+ (effectData[4] == 0 ? barrageIndex
-													: anchor), effectData[1]
-											+ ox, spriteIndex,
-									state != 0, startY);
+											+ (effectData[4] == 0 ? offsetX
+													: flippedOffsetX), effectData[1]
+											+ offsetY, spriteIndex,
+									state != 0, layer);
 						}
 					} else {
 						Renderer.drawAnimation(frameId, GameData.effectFrames[effectType],
 								GameData.effectClips[effectType],
 								effectData[0]
-										+ (effectData[4] == 0 ? barrageIndex
-												: anchor), effectData[1] + ox,
+										+ (effectData[4] == 0 ? offsetX
+												: flippedOffsetX), effectData[1] + offsetY,
 								spriteIndex, state != 0,
-								startY);
+								layer);
 					}
 				} else if (hasCustomFrame) {
 					if (effectType == 44) {
 						Renderer.drawBox((byte) 1, ScreenLayout.originX,
 								ScreenLayout.originY + 153, 240, 56, true, 36, 0,
-								startY);
+								layer);
 						Renderer.drawAnimation(frameId, GameData.effect44Frames,
 								GameData.effectClips[effectType], ScreenLayout.originX,
 								ScreenLayout.originY + 150, spriteIndex, false,
-								startY + 1);
+								layer + 1);
 						// Steps 4, 5 to 9, and 10 to 11 of effect 44 place image 74 at the right,
 						// centre and left.
 						switch (effectData[2]) {
 						case 4:
 							Renderer.drawImage(74, ScreenLayout.originX + ScreenLayout.width
 									- 70, ScreenLayout.originY + 153, 36,
-									(byte) 0, startY + 1);
+									(byte) 0, layer + 1);
 							break;
 						case 5:
 						case 6:
@@ -245,23 +245,23 @@ public final class EffectQueue {
 							Renderer.drawImage(74, ScreenLayout.originX
 									+ (ScreenLayout.width - 140) / 2,
 									ScreenLayout.originY + 153, 36, (byte) 0,
-									startY + 2);
+									layer + 2);
 							break;
 						case 10:
 						case 11:
 							Renderer.drawImage(74, ScreenLayout.originX - 70,
 									ScreenLayout.originY + 153, 36, (byte) 0,
-									startY + 2);
+									layer + 2);
 							break;
 						}
 					} else {
 						Renderer.drawAnimation(frameId, sourceFrames[effectType],
 								GameData.effectClips[effectType],
 								effectData[0]
-										+ (effectData[4] == 0 ? barrageIndex
-												: anchor), effectData[1] + ox,
+										+ (effectData[4] == 0 ? offsetX
+												: flippedOffsetX), effectData[1] + offsetY,
 								spriteIndex, state != 0,
-								startY);
+								layer);
 					}
 				} else if (effectType == 42
 						&& (effectData[2] == 4 || effectData[2] == 5)) {
@@ -270,10 +270,10 @@ public final class EffectQueue {
 					Renderer.drawAnimation(frameId, GameData.effectFrames[effectType],
 							GameData.effectClips[effectType],
 							effectData[0]
-									+ (effectData[4] == 0 ? barrageIndex
-											: anchor), effectData[1] + ox,
+									+ (effectData[4] == 0 ? offsetX
+											: flippedOffsetX), effectData[1] + offsetY,
 							spriteIndex, state != 0,
-							startY);
+							layer);
 					// Effect 48 is dropped after one draw while the game state is 4 or 6.
 					if (effectType == 48
 							&& (Game.state == 4 || Game.state == 6)) {
@@ -283,9 +283,9 @@ public final class EffectQueue {
 				}
 			}
 			// After the timer reaches zero the step advances; the timer reloads on the next frame.
-			effectData[6] = effectData[6] - 1;
+			effectData[6]--;
 			if (effectData[6] <= 0) {
-				effectData[2] = effectData[2] + 1;
+				effectData[2]++;
 			}
 			if (GameData.effectSequences[effectType] == null) {
 				// Types with no step table last two steps.
@@ -310,7 +310,7 @@ public final class EffectQueue {
 	}
 
 	// entry layout: x, y, step, effect type, facing, layer, step timer
-	public static void addEntry(int x, int y, int frame, int type, int layer) {
-		entries.addElement(new int[] { x, y, 0, frame, type, layer, 0 });
+	public static void addEntry(int x, int y, int type, int facing, int layer) {
+		entries.addElement(new int[] { x, y, 0, type, facing, layer, 0 });
 	}
 }
