@@ -75,21 +75,19 @@ public final class ScriptLoader {
 		mainIndex = -1;
 		GameConfig.clearAll();
 		DataInputStream dataInputStream;
-		char header;
 		if ((is = "".getClass().getResourceAsStream(
 				"/SPackage.dat")) == null) {
 			System.out.println("loadScript : 'SPackage.dat' not found !!!");
 			return;
 		}
-		if ((header = (dataInputStream = new DataInputStream(is))
-				.readChar()) != 'a') {
+		if ((dataInputStream = new DataInputStream(is)).readChar() != 'a') {
 			System.out.println("loadScript : 'SPackage.dat' is not a right file !!!");
 			return;
 		}
-		int h = dataInputStream.readShort();
-		int[] rankIds = new int[h];
-		int[] rankLengths = new int[h];
-		for (int i = 0; i < h; i++) {
+		int rankCount = dataInputStream.readShort();
+		int[] rankIds = new int[rankCount];
+		int[] rankLengths = new int[rankCount];
+		for (int i = 0; i < rankCount; i++) {
 			rankIds[i] = dataInputStream.readShort();
 			rankLengths[i] = dataInputStream.readShort();
 		}
@@ -112,18 +110,18 @@ public final class ScriptLoader {
 		}
 
 		dataInputStream.readFully(new byte[(int) skipBytes]);
-		int m = dataInputStream.readShort();
-		short[] levelValues = new short[m];
-		for (int i = 0; i < m; i++) {
+		int levelValueCount = dataInputStream.readShort();
+		short[] levelValues = new short[levelValueCount];
+		for (int i = 0; i < levelValueCount; i++) {
 			levelValues[i] = dataInputStream.readShort();
 		}
 
-		int xLen = dataInputStream.readShort();
-		short[][] xValues = new short[xLen][];
-		for (int k = 0; k < xValues.length; k++) {
-			xValues[k] = new short[dataInputStream.readShort()];
-			for (int i = 0; i < xValues[k].length; i++) {
-				xValues[k][i] = dataInputStream.readShort();
+		int groupCount = dataInputStream.readShort();
+		short[][] groups = new short[groupCount][];
+		for (int k = 0; k < groups.length; k++) {
+			groups[k] = new short[dataInputStream.readShort()];
+			for (int i = 0; i < groups[k].length; i++) {
+				groups[k][i] = dataInputStream.readShort();
 			}
 		}
 		Vector rankList = new Vector();
@@ -131,24 +129,24 @@ public final class ScriptLoader {
 		scripts = new GameConfig[scriptLen];
 		for (int l = 0; l < scriptLen; l++) {
 			scripts[l] = new GameConfig();
-			int arr1Len = dataInputStream.readShort();
-			scripts[l].params = new short[arr1Len];
-			for (int i = 0; i < arr1Len; i++) {
-				scripts[l].params[i] = (short) dataInputStream.readShort();
+			int paramCount = dataInputStream.readShort();
+			scripts[l].params = new short[paramCount];
+			for (int i = 0; i < paramCount; i++) {
+				scripts[l].params[i] = dataInputStream.readShort();
 			}
 
-			int arr2Len = dataInputStream.readShort();
-			short[][] arr2 = new short[arr2Len][];
-			for (int i = 0; i < arr2Len; i++) {
+			int commandCount = dataInputStream.readShort();
+			short[][] commands = new short[commandCount][];
+			for (int i = 0; i < commandCount; i++) {
 				int len = dataInputStream.readShort();
-				arr2[i] = new short[len];
+				commands[i] = new short[len];
 				for (int j = 0; j < len; j++) {
-					arr2[i][j] = (short) dataInputStream.readShort();
+					commands[i][j] = dataInputStream.readShort();
 				}
 
 			}
 
-			scripts[l].setCommands(arr2);
+			scripts[l].setCommands(commands);
 			// Type 1 scripts go in the rank list, type 0 is the main script; others are only
 			// stored.
 			switch (GameConfig.getType(scripts[l].params[0])) {
@@ -187,13 +185,13 @@ public final class ScriptLoader {
 			GameConfig.numbers[i] = dataInputStream.readInt();
 		}
 
-		int s2Len = dataInputStream.readShort();
-		GameConfig.tables = new short[s2Len][];
-		for (int i = 0; i < s2Len; i++) {
+		int tableCount = dataInputStream.readShort();
+		GameConfig.tables = new short[tableCount][];
+		for (int i = 0; i < tableCount; i++) {
 			int len = dataInputStream.readShort();
 			GameConfig.tables[i] = new short[len];
 			for (int j = 0; j < len; j++) {
-				GameConfig.tables[i][j] = (short) dataInputStream
+				GameConfig.tables[i][j] = dataInputStream
 						.readShort();
 			}
 
@@ -201,7 +199,7 @@ public final class ScriptLoader {
 
 		// Level and groups load only after all sections are read; init runs last.
 		GameEngine.level.load(levelValues);
-		GameEngine.loadGroups(xValues);
+		GameEngine.loadGroups(groups);
 		for (int i = 0; i < scripts.length; i++) {
 			scripts[i].init();
 		}
