@@ -18,34 +18,34 @@ public class XorCodec {
 	short offset;
 
 	/**
-	 * XORs each char of s1 with s2, repeating s2, and writes each result as four decimal digits;
+	 * XORs each char of text with key, repeating key, and writes each result as four decimal digits;
 	 * 'A'^'B' = 3 gives "0003".
 	 */
-	public static String xorToDigits(String s1, String s2) {
-		String s3 = "";
-		String s4 = "";
-		int ai[] = new int[s1.length()];
-		for (int i = 0, j = 0; i < s1.length(); i++, j++) {
-			// An empty s2 makes charAt throw.
-			if (j == s2.length()) {
+	public static String xorToDigits(String text, String key) {
+		String result = "";
+		String digits = "";
+		int values[] = new int[text.length()];
+		for (int i = 0, j = 0; i < text.length(); i++, j++) {
+			// An empty key makes charAt throw.
+			if (j == key.length()) {
 				j = 0;
 			}
-			ai[i] = s1.charAt(i) ^ s2.charAt(j);
+			values[i] = text.charAt(i) ^ key.charAt(j);
 		}
 
-		for (int k = 0; k < s1.length(); k++) {
+		for (int k = 0; k < text.length(); k++) {
 			// Values of 1000 or more are written in their own digits.
-			if (ai[k] < 10) {
-				s4 = "000" + ai[k];
-			} else if (ai[k] < 100) {
-				s4 = "00" + ai[k];
-			} else if (ai[k] < 1000) {
-				s4 = "0" + ai[k];
+			if (values[k] < 10) {
+				digits = "000" + values[k];
+			} else if (values[k] < 100) {
+				digits = "00" + values[k];
+			} else if (values[k] < 1000) {
+				digits = "0" + values[k];
 			} else {
-				s4 = "" + ai[k];
+				digits = "" + values[k];
 			}
-			s3 = s3 + s4;
+			result = result + digits;
 		}
-		return s3;
+		return result;
 	}
 }
