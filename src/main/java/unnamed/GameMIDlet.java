@@ -16,7 +16,8 @@ public class GameMIDlet extends MIDlet implements Runnable {
 	public GameMIDlet() {
 		instance = this;
 		canvas = new GameCanvas();
-		(this.thread = new Thread(this)).start();
+		thread = new Thread(this);
+		thread.start();
 	}
 
 	public final void openWebsite() {
@@ -34,7 +35,7 @@ public class GameMIDlet extends MIDlet implements Runnable {
 	public void pauseApp() {
 	}
 
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 	}
 
 	/**

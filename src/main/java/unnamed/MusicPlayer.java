@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -27,7 +26,7 @@ public final class MusicPlayer {
 		if (currentTrack == -1) {
 			return;
 		} else {
-			VolumeControl vc = (VolumeControl) ((Controllable) player)
+			VolumeControl vc = (VolumeControl) player
 					.getControl("VolumeControl");
 			vc.setLevel(volume);
 			return;
