@@ -11,47 +11,56 @@ public final class GameData {
 			{ 0, 0, 3, 16, 24, 8 }, { 1, 0, 3, 16, 24, 8 }, { 2, 0, 3, 16, 24, 8 },
 			{ 3, 0, 3, 16, 24, 8 } };
 	// The same steps as the step table that EffectQueue reads for the other types.
-	private static final byte[][][] S = new byte[1][STEPS.length][6];
+	private static final byte[][][] STEP_TABLE = new byte[1][STEPS.length][6];
 	static {
 		for (int i = 0; i < STEPS.length; i++) {
 			for (int j = 0; j < 6; j++) {
-				S[0][i][j] = (byte) STEPS[i][j];
+				STEP_TABLE[0][i][j] = (byte) STEPS[i][j];
 			}
 		}
 	}
-	private static final short[][] C = { { 0, 0, 16, 16 }, { 16, 0, 16, 16 }, { 0, 16, 16, 16 },
-			{ 16, 16, 16, 16 } };
-	private static final short[][] F = { { 0, -16, -16, 3, 0, -16 }, { 1, -16, -16, 0, 0, -16 },
-			{ 2, -16, -16, 1, 0, -16 }, { 3, -16, -16, 2, 0, -16 } };
+	private static final short[][] CLIPS = { { 0, 0, 16, 16 }, { 16, 0, 16, 16 },
+			{ 0, 16, 16, 16 }, { 16, 16, 16, 16 } };
+	private static final short[][] FRAMES = { { 0, -16, -16, 3, 0, -16 },
+			{ 1, -16, -16, 0, 0, -16 }, { 2, -16, -16, 1, 0, -16 }, { 3, -16, -16, 2, 0, -16 } };
 
 	static short[][] effect2Sequence = STEPS, effect11Sequence = STEPS, effect12Sequence = STEPS,
 			effect16Sequence = STEPS, effect17Sequence = STEPS, effect20Sequence = STEPS,
 			effect21Sequence = STEPS, effect27Sequence = STEPS, effect43Sequence = STEPS,
 			effect44Sequence = STEPS, effect45Sequence = STEPS;
-	static short[][] effect2Frames = F, effect11Frames = F, effect12Frames = F, effect16Frames = F,
-			effect17Frames = F, effect20Frames = F, effect21Frames = F, effect25Frames = F,
-			effect27Frames = F, effect44Frames = F, effect45Frames = F;
+	static short[][] effect2Frames = FRAMES, effect11Frames = FRAMES, effect12Frames = FRAMES,
+			effect16Frames = FRAMES, effect17Frames = FRAMES, effect20Frames = FRAMES,
+			effect21Frames = FRAMES, effect25Frames = FRAMES, effect27Frames = FRAMES,
+			effect44Frames = FRAMES, effect45Frames = FRAMES;
 
 	// One entry per effect type 0-51. The custom types (2, 11, 12, 16, 17, 20, 21, 25, 27, 32,
 	// 43) have no step table here; 33, 34, 50 and 51 draw one clip; 42, 44, 45 and 48 draw frames;
 	// the rest draw their whole image.
-	static byte[][][][] effectSequences = { S, S, null, S, S, S, S, S, S, S, // 0-9
-			S, null, null, S, S, S, null, null, S, S, // 10-19
-			null, null, S, S, S, null, S, null, S, S, // 20-29
-			S, S, null, S, S, S, S, S, S, S, // 30-39
-			S, S, S, null, S, S, S, S, S, S, // 40-49
-			S, S };
-	static short[][][] effectClips = { null, null, C, null, null, null, null, null, null, null,
-			null, C, C, null, null, null, C, C, null, null, // 10-19
-			C, C, null, null, null, C, null, C, null, null, // 20-29
-			null, null, C, C, C, null, null, null, null, null, // 30-39
-			null, null, C, C, C, C, null, null, C, null, // 40-49
-			C, C };
-	static short[][][] effectFrames = { null, null, F, null, null, null, null, null, null, null,
-			null, F, F, null, null, null, F, F, null, null, // 10-19
-			F, F, null, null, null, F, null, F, null, null, // 20-29
-			null, null, F, null, null, null, null, null, null, null, // 30-39
-			null, null, F, F, F, F, null, null, F, null, // 40-49
+	static byte[][][][] effectSequences = {
+			STEP_TABLE, STEP_TABLE, null, STEP_TABLE, STEP_TABLE, // 0-4
+			STEP_TABLE, STEP_TABLE, STEP_TABLE, STEP_TABLE, STEP_TABLE, // 5-9
+			STEP_TABLE, null, null, STEP_TABLE, STEP_TABLE, // 10-14
+			STEP_TABLE, null, null, STEP_TABLE, STEP_TABLE, // 15-19
+			null, null, STEP_TABLE, STEP_TABLE, STEP_TABLE, // 20-24
+			null, STEP_TABLE, null, STEP_TABLE, STEP_TABLE, // 25-29
+			STEP_TABLE, STEP_TABLE, null, STEP_TABLE, STEP_TABLE, // 30-34
+			STEP_TABLE, STEP_TABLE, STEP_TABLE, STEP_TABLE, STEP_TABLE, // 35-39
+			STEP_TABLE, STEP_TABLE, STEP_TABLE, null, STEP_TABLE, // 40-44
+			STEP_TABLE, STEP_TABLE, STEP_TABLE, STEP_TABLE, STEP_TABLE, // 45-49
+			STEP_TABLE, STEP_TABLE };
+	static short[][][] effectClips = {
+			null, null, CLIPS, null, null, null, null, null, null, null, // 0-9
+			null, CLIPS, CLIPS, null, null, null, CLIPS, CLIPS, null, null, // 10-19
+			CLIPS, CLIPS, null, null, null, CLIPS, null, CLIPS, null, null, // 20-29
+			null, null, CLIPS, CLIPS, CLIPS, null, null, null, null, null, // 30-39
+			null, null, CLIPS, CLIPS, CLIPS, CLIPS, null, null, CLIPS, null, // 40-49
+			CLIPS, CLIPS };
+	static short[][][] effectFrames = {
+			null, null, FRAMES, null, null, null, null, null, null, null, // 0-9
+			null, FRAMES, FRAMES, null, null, null, FRAMES, FRAMES, null, null, // 10-19
+			FRAMES, FRAMES, null, null, null, FRAMES, null, FRAMES, null, null, // 20-29
+			null, null, FRAMES, null, null, null, null, null, null, null, // 30-39
+			null, null, FRAMES, FRAMES, FRAMES, FRAMES, null, null, FRAMES, null, // 40-49
 			null, null };
 
 	// An image's id is its index here; it loads from /img/<id>.png. Image 74 is drawn by id.
